@@ -123,8 +123,8 @@ public class Screen1 implements Screen {
         numberBlacks = 0;
 
         num = new int[3];
-        ipos = new int[5][9];
-        ipos2 = new int[5][9];
+        ipos = new int[5][10];
+        ipos2 = new int[5][10];
         numCol = new int[9];
         iRemoved = new int[9];
 
@@ -803,9 +803,10 @@ public class Screen1 implements Screen {
                             y1 = 1080 - 900 * scrScale + 100 * row * scrScale;
                             y2 = y1 + 100 * scrScale;
 
-                            // When vecAnt.dst(vec) exceeds 10 over an occupied cell, the gesture
-                            // becomes a drag (icButton 20) with that cell as the source.
-                            if (vecAnt.dst(vec) > 10) {
+                            // Once the clamped drag point vec2 is more than 10 units from where the
+                            // touch began, a touch over an occupied cell becomes a drag (icButton
+                            // 20) with that cell as the source.
+                            if (vecAnt.dst(vec2) > 10) {
                                 if (touchPos.x > x1 && touchPos.x < x2) {
                                     if (touchPos.y > y1 && touchPos.y < y2) {
                                         icButton = 20;
@@ -840,7 +841,7 @@ public class Screen1 implements Screen {
             } else {
                 if (icButton2 == 1) end5 = true;
 
-                if (icButton > -1 && icButton!=20) {
+                if (icButton > -1 && icButton!=20 && !end) {
                     // A tap drops the first queued ball on top of the tapped column and shifts the
                     // queue by one.
                     ipos[icButton][numCol[icButton]]=num[0];

@@ -144,7 +144,7 @@ public class PlayTest {
 
 		until(() -> play.end4, 200);
 		assertEquals(50, stored("score0"));
-		assertEquals(50, play.iScoreAnt);
+		assertEquals(50, (int) get(() -> play.iScoreAnt));
 		tap(360, 600);
 		assertTrue(screen() instanceof Presentation);
 		assertEquals(Arrays.asList("showAdsFull", "loadAdsFull"), hooks());

@@ -11,7 +11,6 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl.LwjglNativesLoader;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,11 +44,9 @@ class GameDriver {
 			Assume.assumeNoException("libGDX desktop natives don't load on this machine; skipped", t);
 		}
 		if (game == null) {
-			game = new JalneTorGame(fake(IActivityRequestHandler.class, new InvocationHandler() {
-				public Object invoke(Object proxy, Method m, Object[] args) {
-					calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
-					return zero(m.getReturnType());
-				}
+			game = new JalneTorGame(fake(IActivityRequestHandler.class, (proxy, m, args) -> {
+				calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+				return zero(m.getReturnType());
 			}));
 			LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 			config.width = 480;

@@ -30,6 +30,7 @@ public class JalneTorGame extends Game {
 		batch = new SpriteBatch();
 		triangulos = new ShapeRenderer();
 		font = new BitmapFont();
+		font.dispose();
 
 		font = new BitmapFont(Gdx.files.internal("data/arialblack.fnt"),
 				Gdx.files.internal("data/arialblack.png"), false);
@@ -52,6 +53,7 @@ public class JalneTorGame extends Game {
 	public void dispose() {
 		batch.dispose();
 		font.dispose();
+		triangulos.dispose();
 	}
 
 	public void show() {

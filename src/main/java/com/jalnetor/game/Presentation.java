@@ -132,9 +132,9 @@ public class Presentation implements Screen{
             icButton = 0;
         }
 
-        // ic counts frames up to 5. A B key still held when this screen appears therefore cannot
-        // restart it at once.
-        if (ic == 5 && Gdx.input.isKeyPressed(Keys.B)) {
+        // ic counts frames up to 5, and only a new press of B counts. A B key still held when this
+        // screen appears therefore cannot restart it.
+        if (ic == 5 && Gdx.input.isKeyJustPressed(Keys.B)) {
             dispose();
             game.setScreen(new Presentation(game));
         }

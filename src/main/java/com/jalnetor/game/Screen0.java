@@ -92,7 +92,7 @@ public class Screen0 implements Screen {
 			touchPos.y = touchPos.y / yScale;
 			for (i = 0; i < 4; i++){
 				imScale = 0.7f;
-				width = 360; height = 172;
+				width = 470; height = 172;
 				// Vertical bounds match the drawn button: centred on 1000 - 250*i, with height
 				// 172*0.7 stretched by scrScale.
 				x1 = 360 - width * imScale / 2f; y1 = 1000 - 250 * i - height * imScale * scrScale / 2f;
@@ -124,14 +124,14 @@ public class Screen0 implements Screen {
 			icButton = 0;
 		}		
 
-		// Keys are ignored for the first five frames. A B or Back still held from the previous
-		// screen then cannot bounce straight back.
-		if (ic == 5 && Gdx.input.isKeyPressed(Keys.B)) {
+		// Keys are ignored for the first five frames, and only a new press counts. A B or Back still
+		// held from the previous screen then cannot bounce straight back.
+		if (ic == 5 && Gdx.input.isKeyJustPressed(Keys.B)) {
 			dispose();
 			game.setScreen(new Presentation(game));
 		}	
 
-		if (ic == 5 && Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (ic == 5 && Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			dispose();
 			game.setScreen(new Presentation(game));
 		}

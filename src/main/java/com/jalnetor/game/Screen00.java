@@ -91,7 +91,7 @@ public class Screen00 implements Screen {
             touchPos.y = touchPos.y / yScale;
             for (i = 0; i < 3; i++){
                 imScale = 1f;
-                width = 360; height = 172;
+                width = 470; height = 172;
                 // Vertical bounds follow the drawn button: its centre minus half of 172 stretched
                 // by scrScale.
                 x1 = 360 - width * imScale / 2f; y1 = 950 - 350 * i - height * imScale * scrScale / 2f;
@@ -121,14 +121,14 @@ public class Screen00 implements Screen {
             icButton = 0;
         }
 
-        // The five-frame guard stops a key still held on arrival from sending the player straight
-        // back to Screen0.
-        if (ic == 5 && Gdx.input.isKeyPressed(Keys.B)) {
+        // Only a new press counts, and not in the first five frames, so a key still held on arrival
+        // cannot send the player straight back to Screen0.
+        if (ic == 5 && Gdx.input.isKeyJustPressed(Keys.B)) {
             dispose();
             game.setScreen(new Screen0(game));
         }
 
-        if (ic == 5 & Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (ic == 5 & Gdx.input.isKeyJustPressed(Keys.BACK)) {
             dispose();
             game.setScreen(new Screen0(game));
         }

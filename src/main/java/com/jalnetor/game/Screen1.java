@@ -151,6 +151,7 @@ public class Screen1 implements Screen {
 
         icButton = -1;
         icButton2 = 0;
+        icSel = ifSel = icSel2 = ifSel2 = -1;
 
         icBack = 1;
         // Back is handled in render instead of closing the app.

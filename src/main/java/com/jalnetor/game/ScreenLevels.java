@@ -167,7 +167,7 @@ public class ScreenLevels implements Screen {
                 imScale = 0.7f;
                 width = 470;
                 height = 172;
-                x1 = 360 - width*imScale/2;
+                x1 = 450 - width*imScale/2;
                 y1 = 1000 - 200 * i - height*imScale*scrScale/2;
                 width = 470;
                 height = 172;
@@ -213,11 +213,11 @@ public class ScreenLevels implements Screen {
         }
 
         // Keys are ignored until five frames have rendered after construction; ic stops at 5.
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.B)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.B)) {
             dispose();
             game.setScreen(new Screen00(game));
         }
-        if (ic==5 & Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (ic==5 & Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             dispose();
             game.setScreen(new Screen00(game));
         }

@@ -113,11 +113,11 @@ public class howTo1 implements Screen {
         }
 
         // Back keys are ignored for the first five frames after construction.
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.B)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.B)) {
             dispose();
             game.setScreen(new Screen0(game));
         }
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             dispose();
             game.setScreen(new Screen0(game));
         }

@@ -120,11 +120,11 @@ public class howTo2 implements Screen {
 
         // Keys count only after five frames, so a key press is not acted on during the first
         // frames of this page.
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.B)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.B)) {
             dispose();
             game.setScreen(new howTo1(game));
         }
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             dispose();
             game.setScreen(new howTo1(game));
         }

@@ -142,11 +142,11 @@ public class howTo3 implements Screen {
         }
 
         // Key checks start only after five rendered frames; ic is held at 5 afterwards.
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.B)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.B)) {
             dispose();
             game.setScreen(new howTo2(game));
         }
-        if (ic==5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (ic==5 && Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             dispose();
             game.setScreen(new howTo2(game));
         }

@@ -136,13 +136,13 @@ public class howTo5 implements Screen {
 
 		// Back button press take back to previous screen
 		if (ic == 5) {
-			if (Gdx.input.isKeyPressed(Keys.B)) {
+			if (Gdx.input.isKeyJustPressed(Keys.B)) {
 				dispose();
 				game.setScreen(new howTo4(game));
 			}
 
 			// android back button
-			if (Gdx.input.isKeyPressed(Keys.BACK)) {
+			if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 				dispose();
 				game.setScreen(new howTo4(game));
 			}

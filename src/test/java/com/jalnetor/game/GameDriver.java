@@ -14,9 +14,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -35,7 +35,8 @@ class GameDriver {
 	static final List<String> calls = new CopyOnWriteArrayList<String>();
 	static boolean touched;
 	static float touchX, touchY;
-	static final Set<Integer> keys = new HashSet<Integer>();
+	/** The keys held down, each with the frame it went down on. */
+	static final Map<Integer, Long> keys = new HashMap<Integer, Long>();
 
 	static JalneTorGame start() throws Exception {
 		try {
@@ -62,7 +63,8 @@ class GameDriver {
 						case "isTouched": return touched;
 						case "getX": return (int) (touchX * Gdx.graphics.getWidth() / 720f);
 						case "getY": return (int) (Gdx.graphics.getHeight() * (1 - touchY / 1200f));
-						case "isKeyPressed": return keys.contains(args[0]);
+						case "isKeyPressed": return keys.containsKey(args[0]);
+						case "isKeyJustPressed": return Long.valueOf(Gdx.graphics.getFrameId()).equals(keys.get(args[0]));
 						default: return zero(m.getReturnType());
 					}
 				});
@@ -151,10 +153,15 @@ class GameDriver {
 		release();
 	}
 
-	/** Waits out the screens' five-frame key guard, then holds the key for one frame. */
 	static void pressKey(int key) throws Exception {
+		pressKey(key, 1);
+	}
+
+	/** Waits out the screens' five-frame key guard, then holds the key for the given frames. */
+	static void pressKey(int key, int held) throws Exception {
 		frames(5);
-		run(() -> keys.add(key));
+		run(() -> keys.put(key, Gdx.graphics.getFrameId() + 1));
+		frames(held - 1);
 		run(() -> keys.remove(key));
 	}
 }

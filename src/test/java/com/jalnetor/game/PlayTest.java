@@ -59,6 +59,24 @@ public class PlayTest {
 
 	@Test
 	public void dragMergesIntoTheTargetOnlyWithinNumMax() throws Exception {
+		// A drag begun on the game's first frame and released where no ball is merges nothing.
+		show(() -> new ScreenLevels(game, 0));
+		tap(400, 1000);
+		Screen1 first = get(() -> {
+			Screen1 play = (Screen1) game.getScreen();
+			play.numCol[0] = play.numCol[1] = 1;
+			play.ipos[0][0] = 1;
+			play.ipos[1][0] = 2;
+			touched = true;
+			touchX = 330;
+			touchY = 230;
+			return play;
+		});
+		press(330, 250);
+		press(330, 330);
+		release();
+		assertEquals(Arrays.asList(1, 1), get(() -> Arrays.asList(first.numCol[1], first.ipos[0][0])));
+
 		Screen1 play = play(0, new int[] {1}, new int[] {2}, new int[] {}, new int[] {3}, new int[] {1});
 		press(230, 230);
 		press(250, 230);

@@ -65,6 +65,12 @@ public class ScreensTest {
 
 	@Test
 	public void modeButtonsOpenLevelPickerInTheirMode() throws Exception {
+		Screen00 modes = show(() -> new Screen00(game));
+		tap(620, 950);
+		assertSame(modes, screen());
+		tap(140, 950);
+		assertTrue(screen() instanceof ScreenLevels);
+
 		for (int mode = 0; mode < 3; mode++) {
 			show(() -> new Screen00(game));
 			tap(360, 950 - 350 * mode);
@@ -80,6 +86,12 @@ public class ScreensTest {
 	public void levelRangeOpensOnlyOnceTheModesStoredLevelReachesIt() throws Exception {
 		put("level0", 10);
 		put("level1", 9);
+		ScreenLevels easy = show(() -> new ScreenLevels(game, 0));
+		tap(250, 1000);
+		assertSame(easy, screen());
+		tap(600, 1000);
+		assertEquals(1, ((Screen1) screen()).iLevel);
+
 		ScreenLevels medium = show(() -> new ScreenLevels(game, 1));
 		tap(400, 800);
 		assertSame(medium, screen());
@@ -112,6 +124,10 @@ public class ScreensTest {
 			pressKey(Keys.B);
 			assertEquals(page, screen().getClass());
 		}
+
+		show(() -> new howTo2(game));
+		pressKey(Keys.B, 10);
+		assertEquals(howTo1.class, screen().getClass());
 	}
 
 	@Test

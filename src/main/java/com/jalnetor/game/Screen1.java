@@ -441,12 +441,9 @@ public class Screen1 implements Screen {
 
                 for (col = 0; col < 5; col++) {
                     for (row = 0; row < numCol[col]; row++) {
-                        boolean isBlack=(ipos[col][row] == 100);
                         // Black cells can only disappear during a pass that found a match, and
                         // each one has a 1 in 1001 chance per pass.
-                        boolean hit=(MathUtils.random(0, 1000)==5);
-
-                        if (isBlack & hit) {
+                        if (ipos[col][row] == 100 & MathUtils.random(0, 1000) == 5) {
                             numberBlacks--;
                             ipos2[col][row] = -1;
                             removed = true;
